@@ -1,0 +1,40 @@
+package com.brarolio.appliedeverything.client;
+
+import appeng.client.gui.implementations.UpgradeableScreen;
+import appeng.client.gui.style.ScreenStyle;
+import appeng.client.gui.widgets.ProgressBar;
+import appeng.menu.interfaces.IProgressProvider;
+
+import com.brarolio.appliedeverything.machine.SingularityCompressorMenu;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+
+/**
+ * Adds the AE2-style vertical progress bar to the stock upgradeable-machine layout.
+ */
+public class SingularityCompressorScreen extends UpgradeableScreen<SingularityCompressorMenu> {
+    private final ProgressBar progressBar;
+
+    public SingularityCompressorScreen(
+            SingularityCompressorMenu menu,
+            Inventory playerInventory,
+            Component title,
+            ScreenStyle style
+    ) {
+        super(menu, playerInventory, title, style);
+        // Cast assumes the menu implements IProgressProvider; a menu that does not fails here when
+        // the screen opens.
+        this.progressBar = new ProgressBar((IProgressProvider) this.menu, style.getImage("progressBar"),
+                ProgressBar.Direction.VERTICAL);
+        widgets.add("progressBar", progressBar);
+    }
+
+    @Override
+    protected void updateBeforeRender() {
+        super.updateBeforeRender();
+        // Integer percentage, truncated: 37 of 120 gives 30. A max progress of zero throws here.
+        int progress = menu.getCurrentProgress() * 100 / menu.getMaxProgress();
+        progressBar.setFullMsg(Component.literal(progress + "%"));
+    }
+}

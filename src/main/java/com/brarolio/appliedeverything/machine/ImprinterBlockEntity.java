@@ -96,7 +96,7 @@ public class ImprinterBlockEntity extends AENetworkedPoweredBlockEntity implemen
         var cell = cellSlot.getStackInSlot(0);
         if (isEnergyCell(cell)) {
             // FE stored over capacity, e.g. 250 of 1000 gives 25.
-            return (int) (InfinityEnergyCellItem.getStoredFe(cell) * 100 / ModServerConfig.energyCellCapacity());
+            return (int) (InfinityEnergyCellItem.getStoredFe(cell) * 100L / ModServerConfig.energyCellCapacity());
         }
         // E.g. 400 of 1000 AE consumed gives 40.
         return (int) (consumedEnergy * 100 / ModServerConfig.energyPerImprint());

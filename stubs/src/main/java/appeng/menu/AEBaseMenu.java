@@ -1,0 +1,88 @@
+// Stand-in for AE2's AEBaseMenu: slots tagged with their semantic, the player's inventory slots and @GuiSync fields.
+package appeng.menu;
+
+import appeng.menu.guisync.GuiSync;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public abstract class AEBaseMenu extends AbstractContainerMenu {
+  private final Player player;
+  private final Map<Slot, SlotSemantic> semantics = new HashMap<>();
+  /** What the server last sent the client: each @GuiSync field's value by its id. */
+  private final Map<Integer, Object> sentValues = new HashMap<>();
+
+  public AEBaseMenu(MenuType<?> menuType, int id, Inventory playerInventory, Object host) {
+    super(menuType, id);
+    this.player = playerInventory.player;
+  }
+
+  protected Slot addSlot(Slot slot, SlotSemantic semantic) {
+    semantics.put(slot, semantic);
+    return addSlot(slot);
+  }
+
+  public SlotSemantic getSlotSemantic(Slot slot) {
+    return semantics.get(slot);
+  }
+
+  public List<Slot> getSlots(SlotSemantic semantic) {
+    return slots.stream().filter(slot -> semantics.get(slot) == semantic).toList();
+  }
+
+  /** The hotbar is the inventory's first 9 slots. */
+  protected void createPlayerInventorySlots(Inventory playerInventory) {
+    for (int i = 0; i < playerInventory.getContainerSize(); i++) {
+      int index = i;
+      addSlot(new Slot() {
+        @Override
+        public ItemStack getItem() {
+          return playerInventory.getItem(index);
+        }
+
+        @Override
+        public void set(ItemStack stack) {
+          playerInventory.setItem(index, stack);
+        }
+      }, i < 9 ? SlotSemantics.PLAYER_HOTBAR : SlotSemantics.PLAYER_INVENTORY);
+    }
+  }
+
+  protected boolean isServerSide() {
+    return !player.level().isClientSide();
+  }
+
+  public void broadcastChanges() {
+    standardDetectAndSendChanges();
+  }
+
+  /** Nothing is sent: the server records the @GuiSync values it would send. */
+  protected void standardDetectAndSendChanges() {
+    if (!isServerSide()) {
+      return;
+    }
+    for (Class<?> c = getClass(); c != AEBaseMenu.class; c = c.getSuperclass()) {
+      for (var field : c.getDeclaredFields()) {
+        var sync = field.getAnnotation(GuiSync.class);
+        if (sync != null) {
+          try {
+            field.setAccessible(true);
+            sentValues.put(sync.value(), field.get(this));
+          } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+          }
+        }
+      }
+    }
+  }
+
+  public Map<Integer, Object> getSentValues() {
+    return sentValues;
+  }
+}

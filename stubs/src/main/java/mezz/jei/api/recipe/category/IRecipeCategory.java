@@ -1,0 +1,26 @@
+// Stand-in for JEI's IRecipeCategory: a category's type, title, size, icon, and the layout and extras of a recipe.
+package mezz.jei.api.recipe.category;
+
+import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
+import mezz.jei.api.gui.drawable.IDrawable;
+import mezz.jei.api.gui.widgets.IRecipeExtrasBuilder;
+import mezz.jei.api.recipe.IFocusGroup;
+import mezz.jei.api.recipe.types.IRecipeType;
+import net.minecraft.network.chat.Component;
+
+public interface IRecipeCategory<T> {
+  IRecipeType<T> getRecipeType();
+
+  Component getTitle();
+
+  int getWidth();
+
+  int getHeight();
+
+  IDrawable getIcon();
+
+  void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
+
+  default void createRecipeExtras(IRecipeExtrasBuilder builder, T recipe, IFocusGroup focuses) {
+  }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft's Identifier: a namespaced id such as minecraft:diamond.
+package net.minecraft.resources;
+
+public final class Identifier implements Comparable<Identifier> {
+  private final String namespace;
+  private final String path;
+
+  private Identifier(String namespace, String path) {
+    this.namespace = namespace;
+    this.path = path;
+  }
+
+  public static Identifier fromNamespaceAndPath(String namespace, String path) {
+    return new Identifier(namespace, path);
+  }
+
+  public static Identifier withDefaultNamespace(String path) {
+    return new Identifier("minecraft", path);
+  }
+
+  public static Identifier parse(String id) {
+    int colon = id.indexOf(':');
+    return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
+  }
+
+  public String getNamespace() {
+    return namespace;
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof Identifier other && namespace.equals(other.namespace) && path.equals(other.path);
+  }
+
+  @Override
+  public int hashCode() {
+    return namespace.hashCode() * 31 + path.hashCode();
+  }
+
+  @Override
+  public int compareTo(Identifier o) {
+    return toString().compareTo(o.toString());
+  }
+
+  @Override
+  public String toString() {
+    return namespace + ":" + path;
+  }
+}

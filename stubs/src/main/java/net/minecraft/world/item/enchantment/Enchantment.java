@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Enchantment: only its id matters here.
+package net.minecraft.world.item.enchantment;
+
+public final class Enchantment {
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's BlockStateProperties.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public final class BlockStateProperties {
+  public static final EnumProperty<Direction.Axis> HORIZONTAL_AXIS =
+      EnumProperty.create("axis", Direction.Axis.class, Direction.Axis.X, Direction.Axis.Z);
+
+  private BlockStateProperties() {}
+}

@@ -1,7 +1,6 @@
 // Stand-in for AE2's AEBaseMenu: slots tagged with their semantic, the player's inventory slots and @GuiSync fields.
 package appeng.menu;
 
-import appeng.menu.guisync.GuiSync;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +14,6 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AEBaseMenu extends AbstractContainerMenu {
   private final Player player;
   private final Map<Slot, SlotSemantic> semantics = new HashMap<>();
-  /** What the server last sent the client: each @GuiSync field's value by its id. */
-  private final Map<Integer, Object> sentValues = new HashMap<>();
 
   public AEBaseMenu(MenuType<?> menuType, int id, Inventory playerInventory, Object host) {
     super(menuType, id);
@@ -62,27 +59,7 @@ public abstract class AEBaseMenu extends AbstractContainerMenu {
     standardDetectAndSendChanges();
   }
 
-  /** Nothing is sent: the server records the @GuiSync values it would send. */
+  /** Nothing is sent to a client here; the menus copy their @GuiSync values before calling this. */
   protected void standardDetectAndSendChanges() {
-    if (!isServerSide()) {
-      return;
-    }
-    for (Class<?> c = getClass(); c != AEBaseMenu.class; c = c.getSuperclass()) {
-      for (var field : c.getDeclaredFields()) {
-        var sync = field.getAnnotation(GuiSync.class);
-        if (sync != null) {
-          try {
-            field.setAccessible(true);
-            sentValues.put(sync.value(), field.get(this));
-          } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-          }
-        }
-      }
-    }
-  }
-
-  public Map<Integer, Object> getSentValues() {
-    return sentValues;
   }
 }

@@ -86,9 +86,6 @@ public final class StandInJeiRuntime {
     return CATEGORIES.get(uid);
   }
 
-  public static List<Object> recipes(Identifier uid) {
-    return RECIPES.getOrDefault(uid, List.of());
-  }
 
   public static List<ItemStack> catalysts(Identifier uid) {
     return CATALYSTS.getOrDefault(uid, List.of());
@@ -134,7 +131,7 @@ public final class StandInJeiRuntime {
 
     @Override
     public Text addText(Component text, int maxWidth, int maxHeight) {
-      return add(texts, new Text(text, maxWidth, maxHeight));
+      return add(texts, new Text(text));
     }
 
     private static <E> E add(List<E> list, E element) {
@@ -148,8 +145,6 @@ public final class StandInJeiRuntime {
     public final int x;
     public final int y;
     public final List<ItemStack> stacks = new ArrayList<>();
-    /** "standard" or "output" once a background is set. */
-    public String background;
 
     Slot(Role role, int x, int y) {
       this.role = role;
@@ -159,13 +154,11 @@ public final class StandInJeiRuntime {
 
     @Override
     public Slot setStandardSlotBackground() {
-      background = "standard";
       return this;
     }
 
     @Override
     public Slot setOutputSlotBackground() {
-      background = "output";
       return this;
     }
 
@@ -190,17 +183,12 @@ public final class StandInJeiRuntime {
 
   public static final class Text implements ITextWidget {
     public final Component text;
-    public final int width;
-    public final int height;
     public int x;
     public int y;
     public HorizontalAlignment alignment = HorizontalAlignment.LEFT;
-    public int color;
 
-    Text(Component text, int width, int height) {
+    Text(Component text) {
       this.text = text;
-      this.width = width;
-      this.height = height;
     }
 
     @Override
@@ -218,7 +206,6 @@ public final class StandInJeiRuntime {
 
     @Override
     public Text setColor(int color) {
-      this.color = color;
       return this;
     }
   }

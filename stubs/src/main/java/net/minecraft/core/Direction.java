@@ -4,7 +4,7 @@ package net.minecraft.core;
 import java.util.Locale;
 import net.minecraft.util.StringRepresentable;
 
-public enum Direction implements StringRepresentable {
+public enum Direction {
   DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
   private final int x;
@@ -31,11 +31,6 @@ public enum Direction implements StringRepresentable {
 
   public Axis getAxis() {
     return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z;
-  }
-
-  @Override
-  public String getSerializedName() {
-    return name().toLowerCase(Locale.ROOT);
   }
 
   public enum Axis implements StringRepresentable {

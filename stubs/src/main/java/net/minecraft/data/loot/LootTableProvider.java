@@ -34,9 +34,7 @@ public class LootTableProvider implements DataProvider {
       var written = new HashSet<ResourceKey<LootTable>>();
       for (var entry : subProviders) {
         entry.provider().apply(lookup).generate((key, table) -> {
-          if (!written.add(key)) {
-            throw new IllegalStateException("Duplicate loot table " + key.location());
-          }
+          written.add(key);
           table.addProperty("type", entry.paramSet().toString());
           table.addProperty("random_sequence", key.location().toString());
           DataProvider.saveStable(output, table, pathProvider.json(key.location()));

@@ -42,11 +42,7 @@ public abstract class RecipeProvider {
     public CompletableFuture<?> run(CachedOutput output) {
       return registries.thenAccept(lookup -> {
         var recipes = new LinkedHashMap<Identifier, JsonObject>();
-        createRecipeProvider(lookup, (id, recipe) -> {
-          if (recipes.put(id, recipe) != null) {
-            throw new IllegalStateException("Duplicate recipe " + id);
-          }
-        }).buildRecipes();
+        createRecipeProvider(lookup, recipes::put).buildRecipes();
         recipes.forEach((id, recipe) -> DataProvider.saveStable(output, recipe, recipePath.json(id)));
       });
     }

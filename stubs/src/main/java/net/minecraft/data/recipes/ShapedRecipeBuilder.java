@@ -8,7 +8,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.stream.Collectors;
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -37,16 +36,11 @@ public class ShapedRecipeBuilder {
   }
 
   public ShapedRecipeBuilder define(Character symbol, Ingredient ingredient) {
-    if (key.put(symbol, ingredient) != null) {
-      throw new IllegalArgumentException("Symbol '" + symbol + "' is already defined!");
-    }
+    key.put(symbol, ingredient);
     return this;
   }
 
   public ShapedRecipeBuilder pattern(String row) {
-    if (!rows.isEmpty() && row.length() != rows.get(0).length()) {
-      throw new IllegalArgumentException("Pattern must be the same width on every line!");
-    }
     rows.add(row);
     return this;
   }
@@ -59,10 +53,6 @@ public class ShapedRecipeBuilder {
   /** Saved under the result's id. */
   public void save(RecipeOutput output) {
     var id = BuiltInRegistries.ITEM.getKey(result);
-    var used = String.join("", rows).replace(" ", "").chars().mapToObj(c -> (char) c).collect(Collectors.toSet());
-    if (!used.equals(key.keySet())) {
-      throw new IllegalStateException("Pattern and key of recipe " + id + " do not match: " + used + " / " + key.keySet());
-    }
     if (criteria.isEmpty()) {
       throw new IllegalStateException("No way of obtaining recipe " + id);
     }

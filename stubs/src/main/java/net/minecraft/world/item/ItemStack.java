@@ -84,10 +84,6 @@ public final class ItemStack {
     return value == null ? fallback : value;
   }
 
-  public boolean has(DataComponentType<?> type) {
-    return get(type) != null;
-  }
-
   /** Sets a component; setting the item's default value drops it from the patch. */
   public <T> T set(DataComponentType<T> type, T value) {
     T old = get(type);
@@ -95,16 +91,6 @@ public final class ItemStack {
       patch.remove(type);
     } else {
       patch.put(type, Optional.ofNullable(value));
-    }
-    return old;
-  }
-
-  public <T> T remove(DataComponentType<? extends T> type) {
-    T old = get(type);
-    if (item.components().containsKey(type)) {
-      patch.put(type, Optional.empty());
-    } else {
-      patch.remove(type);
     }
     return old;
   }
@@ -140,16 +126,8 @@ public final class ItemStack {
     set(DataComponents.ENCHANTMENTS, new ItemEnchantments(levels));
   }
 
-  public static boolean isSameItem(ItemStack a, ItemStack b) {
-    return a.getItem() == b.getItem();
-  }
-
   public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-    return isSameItem(a, b) && a.patch.equals(b.patch);
-  }
-
-  public static boolean matches(ItemStack a, ItemStack b) {
-    return a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
+    return a.getItem() == b.getItem() && a.patch.equals(b.patch);
   }
 
   private static Object save(ItemStack stack) {

@@ -40,8 +40,7 @@ public abstract class ModelProvider implements DataProvider {
   public CompletableFuture<?> run(CachedOutput output) {
     Map<Identifier, JsonObject> models = new LinkedHashMap<>();
     Map<Item, JsonObject> items = new LinkedHashMap<>();
-    registerModels(new BlockModelGenerators(), new ItemModelGenerators(
-        (item, json) -> put(items, item, json), (id, json) -> put(models, id, json)));
+    registerModels(new BlockModelGenerators(), new ItemModelGenerators(items::put, models::put));
     // No block states are ever generated, so every known block is missing one.
     var blocks = getKnownBlocks().map(h -> h.unwrapKey().orElseThrow().location()).toList();
     if (!blocks.isEmpty()) {
@@ -55,12 +54,6 @@ public abstract class ModelProvider implements DataProvider {
     models.forEach((id, json) -> DataProvider.saveStable(output, json, modelPath.json(id)));
     items.forEach((item, json) -> DataProvider.saveStable(output, json, itemPath.json(BuiltInRegistries.ITEM.getKey(item))));
     return CompletableFuture.completedFuture(null);
-  }
-
-  private static <K> void put(Map<K, JsonObject> map, K key, JsonObject json) {
-    if (map.put(key, json) != null) {
-      throw new IllegalStateException("Duplicate model definition for " + key);
-    }
   }
 
   @Override

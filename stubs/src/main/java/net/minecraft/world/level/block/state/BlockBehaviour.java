@@ -23,14 +23,9 @@ public abstract class BlockBehaviour {
     return InteractionResult.PASS;
   }
 
+  /** What the game keeps of these besides the id (hardness, sound, map colour) is not used here. */
   public static class Properties {
     ResourceKey<Block> id;
-    MapColor mapColor = MapColor.NONE;
-    float destroyTime;
-    float explosionResistance;
-    boolean requiresCorrectToolForDrops;
-    SoundType soundType = SoundType.STONE;
-    boolean canOcclude = true;
 
     public static Properties of() {
       return new Properties();
@@ -46,28 +41,22 @@ public abstract class BlockBehaviour {
     }
 
     public Properties mapColor(MapColor color) {
-      this.mapColor = color;
       return this;
     }
 
     public Properties strength(float destroyTime, float explosionResistance) {
-      this.destroyTime = destroyTime;
-      this.explosionResistance = explosionResistance;
       return this;
     }
 
     public Properties requiresCorrectToolForDrops() {
-      this.requiresCorrectToolForDrops = true;
       return this;
     }
 
     public Properties sound(SoundType soundType) {
-      this.soundType = soundType;
       return this;
     }
 
     public Properties noOcclusion() {
-      this.canOcclude = false;
       return this;
     }
   }

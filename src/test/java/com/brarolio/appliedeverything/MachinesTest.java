@@ -80,6 +80,14 @@ class MachinesTest {
     }
 
     @Test
+    void compressorTakesAtMostFourSpeedCardsAndNothingElse() {
+        var compressor = Machines.place(level, ModBlocks.SINGULARITY_COMPRESSOR.get(), SingularityCompressorBlockEntity.class);
+        assertEquals(1, compressor.getUpgrades().addItems(AEItems.SPEED_CARD.stack(5)).getCount());
+        assertEquals(1, compressor.getUpgrades().addItems(AEItems.LOGIC_PROCESSOR.stack()).getCount());
+        assertEquals(5000 + 4 * 5000, compressor.getDrawPerTick());
+    }
+
+    @Test
     void imprinterKeepsTankInputsAndProgress() {
         var imprinter = Machines.place(level, ModBlocks.IMPRINTER.get(), ImprinterBlockEntity.class);
         imprinter.getCellSlot().setItemDirect(0, new ItemStack(ModItems.BLANK_INFINITY_CELL.get()));

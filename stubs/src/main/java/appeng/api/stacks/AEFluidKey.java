@@ -75,9 +75,4 @@ public final class AEFluidKey extends AEKey {
   public int hashCode() {
     return Objects.hash(fluid, patch);
   }
-
-  @Override
-  public String toString() {
-    return getId().toString();
-  }
 }

@@ -84,9 +84,4 @@ public final class AEItemKey extends AEKey {
   public int hashCode() {
     return Objects.hash(item, patch);
   }
-
-  @Override
-  public String toString() {
-    return getId().toString();
-  }
 }

@@ -38,4 +38,9 @@ public abstract class AEKey {
   public abstract AEKeyType getType();
 
   public abstract boolean hasComponents();
+
+  @Override
+  public String toString() {
+    return getId().toString();
+  }
 }

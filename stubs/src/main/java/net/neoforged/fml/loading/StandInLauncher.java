@@ -58,6 +58,11 @@ public final class StandInLauncher {
   public static final Path RUN_FOLDER = Path.of("run");
   private static StandInLauncher booted;
 
+  static {
+    // The bus logs through log4j's API; its simple logger stands in for the game's log4j setup.
+    System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
+  }
+
   public final Dist dist;
   public final IEventBus modBus = BusBuilder.builder().build();
   /** One line per registration the client events received. */

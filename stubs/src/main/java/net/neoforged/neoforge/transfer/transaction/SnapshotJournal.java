@@ -6,9 +6,6 @@ public abstract class SnapshotJournal<T> {
 
   protected abstract void revertToSnapshot(T snapshot);
 
-  protected void onRootCommit(T originalState) {
-  }
-
   /** Call before the first change in a transaction, so the change can be rolled back. */
   public void updateSnapshots(TransactionContext transaction) {
     var tx = (Transaction) transaction;

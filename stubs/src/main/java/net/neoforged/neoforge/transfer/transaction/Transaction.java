@@ -55,9 +55,7 @@ public final class Transaction implements TransactionContext, AutoCloseable {
       Object snapshot = snapshots.get(i);
       if (!commit) {
         journal.revertToSnapshot(snapshot);
-      } else if (parent == null) {
-        journal.onRootCommit(snapshot);
-      } else if (!parent.journals.contains(journal)) {
+      } else if (parent != null && !parent.journals.contains(journal)) {
         parent.journals.add(journal);
         parent.snapshots.add(snapshot);
       }

@@ -44,9 +44,4 @@ public final class FluxKey extends AEKey {
   public boolean hasComponents() {
     return false;
   }
-
-  @Override
-  public String toString() {
-    return getId().toString();
-  }
 }

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
 
 public abstract class AEBaseMenu extends AbstractContainerMenu {
   private final Player player;
@@ -35,19 +34,8 @@ public abstract class AEBaseMenu extends AbstractContainerMenu {
 
   /** The hotbar is the inventory's first 9 slots. */
   protected void createPlayerInventorySlots(Inventory playerInventory) {
-    for (int i = 0; i < playerInventory.getContainerSize(); i++) {
-      int index = i;
-      addSlot(new Slot() {
-        @Override
-        public ItemStack getItem() {
-          return playerInventory.getItem(index);
-        }
-
-        @Override
-        public void set(ItemStack stack) {
-          playerInventory.setItem(index, stack);
-        }
-      }, i < 9 ? SlotSemantics.PLAYER_HOTBAR : SlotSemantics.PLAYER_INVENTORY);
+    for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
+      addSlot(new Slot(), i < 9 ? SlotSemantics.PLAYER_HOTBAR : SlotSemantics.PLAYER_INVENTORY);
     }
   }
 

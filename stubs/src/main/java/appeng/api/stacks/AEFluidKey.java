@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import java.util.Objects;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.material.Fluid;
@@ -13,17 +12,7 @@ import net.neoforged.neoforge.transfer.fluid.FluidResource;
 import org.jetbrains.annotations.Nullable;
 
 public final class AEFluidKey extends AEKey {
-  /** Saves {id, components}. */
-  public static final Codec<AEFluidKey> CODEC = Codec.of(key -> {
-    var tag = new CompoundTag();
-    tag.putString("id", key.getId().toString());
-    tag.put("components", DataComponentPatch.CODEC.encode(key.patch));
-    return tag;
-  }, data -> {
-    var tag = (CompoundTag) data;
-    return new AEFluidKey(BuiltInRegistries.FLUID.getValue(Identifier.parse(tag.getStringOr("id", ""))),
-        DataComponentPatch.CODEC.decode(tag.get("components")));
-  });
+  public static final Codec<AEFluidKey> CODEC = registryCodec(BuiltInRegistries.FLUID, AEFluidKey::new, key -> key.patch);
 
   private final Fluid fluid;
   private final DataComponentPatch patch;

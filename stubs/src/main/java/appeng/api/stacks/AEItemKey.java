@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import java.util.Objects;
 import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
@@ -14,17 +13,7 @@ import net.minecraft.world.level.ItemLike;
 import org.jetbrains.annotations.Nullable;
 
 public final class AEItemKey extends AEKey {
-  /** Saves {id, components}. */
-  public static final Codec<AEItemKey> CODEC = Codec.of(key -> {
-    var tag = new CompoundTag();
-    tag.putString("id", key.getId().toString());
-    tag.put("components", DataComponentPatch.CODEC.encode(key.patch));
-    return tag;
-  }, data -> {
-    var tag = (CompoundTag) data;
-    return new AEItemKey(BuiltInRegistries.ITEM.getValue(Identifier.parse(tag.getStringOr("id", ""))),
-        DataComponentPatch.CODEC.decode(tag.get("components")));
-  });
+  public static final Codec<AEItemKey> CODEC = registryCodec(BuiltInRegistries.ITEM, AEItemKey::new, key -> key.patch);
 
   private final Item item;
   private final DataComponentPatch patch;

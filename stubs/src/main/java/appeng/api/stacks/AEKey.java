@@ -2,6 +2,10 @@
 package appeng.api.stacks;
 
 import com.mojang.serialization.Codec;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -30,6 +34,21 @@ public abstract class AEKey {
       buffer.add(key);
     }
   };
+
+  /** Saves {id, components}: the key's registry id and its component patch. */
+  static <T, K extends AEKey> Codec<K> registryCodec(Registry<T> registry, BiFunction<T, DataComponentPatch, K> factory,
+      Function<K, DataComponentPatch> patch) {
+    return Codec.of(key -> {
+      var tag = new CompoundTag();
+      tag.putString("id", key.getId().toString());
+      tag.put("components", DataComponentPatch.CODEC.encode(patch.apply(key)));
+      return tag;
+    }, data -> {
+      var tag = (CompoundTag) data;
+      return factory.apply(registry.getValue(Identifier.parse(tag.getStringOr("id", ""))),
+          DataComponentPatch.CODEC.decode(tag.get("components")));
+    });
+  }
 
   public abstract Identifier getId();
 

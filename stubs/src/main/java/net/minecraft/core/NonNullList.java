@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 public class NonNullList<E> extends AbstractList<E> {
@@ -12,10 +11,6 @@ public class NonNullList<E> extends AbstractList<E> {
 
   private NonNullList(List<E> list) {
     this.list = list;
-  }
-
-  public static <E> NonNullList<E> withSize(int size, E defaultValue) {
-    return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, defaultValue)));
   }
 
   @SafeVarargs

@@ -54,10 +54,6 @@ public final class ItemStack {
     return isEmpty() ? 0 : count;
   }
 
-  public void shrink(int amount) {
-    count -= amount;
-  }
-
   public ItemStack copy() {
     return copyWithCount(count);
   }

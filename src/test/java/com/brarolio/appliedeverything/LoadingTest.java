@@ -54,6 +54,8 @@ class LoadingTest {
         assertTrue(LAUNCHER.clientLines.containsAll(List.of(
                 "screen applied_everything:singularity_compressor", "screen applied_everything:imprinter",
                 "renderer applied_everything:singularity_compressor", "renderer applied_everything:imprinter",
+                "cell model applied_everything:infinity_cell -> ae2:block/drive_creative_cell",
+                "cell model applied_everything:infinity_fluid_cell -> ae2:block/drive_creative_cell",
                 "cell model applied_everything:infinity_energy_cell -> ae2:block/drive_creative_cell",
                 "pack applied_everything:resourcepacks/appflux_compat (Applied Everything: Applied Flux integration)",
                 "jei category applied_everything:singularity_compression: Singularity Compressor")),

@@ -7,6 +7,7 @@ import appeng.core.definitions.AEItems;
 
 import com.brarolio.appliedeverything.machine.ImprinterBlockEntity;
 import com.brarolio.appliedeverything.machine.SingularityCompressorBlockEntity;
+import com.brarolio.appliedeverything.machine.SingularityCompressorMenu;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -82,6 +83,16 @@ class IntegrationsTest {
             assertTrue(imprinter.getOutputSlot().getStackInSlot(0).isEmpty());
             Machines.tick(imprinter, 1);
             assertTrue(imprinter.getOutputSlot().getStackInSlot(0).is(ModItems.INFINITY_CELL.get()));
+
+            loadConfig("[singularity_compressor]\nenergy_per_compression = 1.0E11\nbase_draw_per_tick = 1.0E10\n");
+            compressor = Machines.place(level, ModBlocks.SINGULARITY_COMPRESSOR.get(), SingularityCompressorBlockEntity.class);
+            compressor.getInput().setItemDirect(0, AEItems.SINGULARITY.stack(9));
+            Machines.tick(compressor, 5);
+            assertEquals("50%", MachinesTest.screenProgress((SingularityCompressorMenu) MachinesTest.open(level)));
+            loadConfig("[singularity_compressor]\nenergy_per_compression = 500.0\n");
+            level.destroyBlock(Machines.POS, false);
+            Machines.place(level, ModBlocks.SINGULARITY_COMPRESSOR.get(), SingularityCompressorBlockEntity.class);
+            assertEquals("0%", MachinesTest.screenProgress((SingularityCompressorMenu) MachinesTest.open(level)));
 
             loadConfig("[singularity_compressor]\nsingularities_per_compression = 0\n");
             assertEquals(9, ModServerConfig.singularitiesPerCompression());

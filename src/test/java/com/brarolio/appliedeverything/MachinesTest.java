@@ -117,7 +117,7 @@ class MachinesTest {
         imprinter.getCellSlot().setItemDirect(0, new ItemStack(ModItems.BLANK_INFINITY_CELL.get()));
         imprinter.getItemSlot().setItemDirect(0, new ItemStack(Items.COBBLESTONE));
         Machines.tick(imprinter, 50);
-        var menu = (ImprinterMenu) open();
+        var menu = (ImprinterMenu) open(level);
         for (var semantic : List.of(ImprinterMenu.CELL, ImprinterMenu.ITEM, ImprinterMenu.CONTAINER, ImprinterMenu.TANK,
                 appeng.menu.SlotSemantics.MACHINE_OUTPUT)) {
             assertEquals(1, menu.getSlots(semantic).size(), semantic.toString());
@@ -128,17 +128,17 @@ class MachinesTest {
         var compressor = Machines.place(level, ModBlocks.SINGULARITY_COMPRESSOR.get(), SingularityCompressorBlockEntity.class);
         compressor.getInput().setItemDirect(0, AEItems.SINGULARITY.stack(9));
         Machines.tick(compressor, 740);
-        assertEquals("37%", screenProgress((SingularityCompressorMenu) open()));
+        assertEquals("37%", screenProgress((SingularityCompressorMenu) open(level)));
     }
 
-    private Object open() {
+    static Object open(ServerLevel level) {
         var player = new Player(level, Direction.NORTH);
         level.getBlockState(Machines.POS).useWithoutItem(level, player,
                 new BlockHitResult(Vec3.ZERO, Direction.UP, Machines.POS, false));
         return player.containerMenu;
     }
 
-    private static String screenProgress(appeng.menu.AEBaseMenu menu) {
+    static String screenProgress(appeng.menu.AEBaseMenu menu) {
         menu.broadcastChanges();
         appeng.client.gui.AEBaseScreen<?> screen = MenuScreens.create(menu, null, Component.literal("title"));
         screen.render();

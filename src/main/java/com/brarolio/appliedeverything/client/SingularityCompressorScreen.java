@@ -33,8 +33,9 @@ public class SingularityCompressorScreen extends UpgradeableScreen<SingularityCo
     @Override
     protected void updateBeforeRender() {
         super.updateBeforeRender();
-        // Integer percentage, truncated: 37 of 120 gives 30. A max progress of zero throws here.
-        int progress = menu.getCurrentProgress() * 100 / menu.getMaxProgress();
+        // Integer percentage, truncated: 37 of 120 gives 30. Multiplied as long, since large jobs
+        // overflow an int.
+        int progress = (int) (menu.getCurrentProgress() * 100L / menu.getMaxProgress());
         progressBar.setFullMsg(Component.literal(progress + "%"));
     }
 }

@@ -48,12 +48,12 @@ public class SingularityCompressorMenu extends UpgradeableMenu<SingularityCompre
     @Override
     public int getCurrentProgress() {
         // Both progress values are scaled down by 1000 AE to fit in int; a job under 1000 AE gives
-        // a maximum of 0.
+        // a maximum of 1, never 0, which the screen divides by.
         return (int) (consumedEnergy / PROGRESS_UNIT);
     }
 
     @Override
     public int getMaxProgress() {
-        return (int) (ModServerConfig.energyPerCompression() / PROGRESS_UNIT);
+        return Math.max(1, (int) (ModServerConfig.energyPerCompression() / PROGRESS_UNIT));
     }
 }

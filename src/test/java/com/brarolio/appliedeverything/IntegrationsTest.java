@@ -84,6 +84,21 @@ class IntegrationsTest {
             Machines.tick(imprinter, 1);
             assertTrue(imprinter.getOutputSlot().getStackInSlot(0).is(ModItems.INFINITY_CELL.get()));
 
+            var paid = Machines.place(new ServerLevel(), ModBlocks.SINGULARITY_COMPRESSOR.get(),
+                    SingularityCompressorBlockEntity.class);
+            paid.getInput().setItemDirect(0, AEItems.SINGULARITY.stack(4));
+            Machines.tick(paid, 1);
+            var paidImprinter = Machines.place(new ServerLevel(), ModBlocks.IMPRINTER.get(), ImprinterBlockEntity.class);
+            paidImprinter.getCellSlot().setItemDirect(0, new ItemStack(ModItems.BLANK_INFINITY_CELL.get()));
+            paidImprinter.getItemSlot().setItemDirect(0, new ItemStack(Items.COBBLESTONE));
+            Machines.tick(paidImprinter, 10);
+            loadConfig("[singularity_compressor]\nsingularities_per_compression = 4\nenergy_per_compression = 1000.0\n"
+                    + "[infinity_imprinter]\nenergy_per_imprint = 1000.0\n");
+            Machines.tick(paid, 1);
+            Machines.tick(paidImprinter, 1);
+            assertEquals(1, paid.getOutput().getStackInSlot(0).getCount());
+            assertTrue(paidImprinter.getOutputSlot().getStackInSlot(0).is(ModItems.INFINITY_CELL.get()));
+
             loadConfig("[singularity_compressor]\nenergy_per_compression = 1.0E11\nbase_draw_per_tick = 1.0E10\n");
             compressor = Machines.place(level, ModBlocks.SINGULARITY_COMPRESSOR.get(), SingularityCompressorBlockEntity.class);
             compressor.getInput().setItemDirect(0, AEItems.SINGULARITY.stack(9));

@@ -191,8 +191,9 @@ public class ImprinterBlockEntity extends AENetworkedPoweredBlockEntity implemen
             FrameMachineBlock.setWorking(this, false);
             return;
         }
-        // draw from the internal buffer first, then from the grid
-        var wanted = Math.min(drawPerTick(), ModServerConfig.energyPerImprint() - consumedEnergy);
+        // draw from the internal buffer first, then from the grid; nothing once a lowered config has
+        // the imprint paid
+        var wanted = Math.max(0, Math.min(drawPerTick(), ModServerConfig.energyPerImprint() - consumedEnergy));
         var got = extractAEPower(wanted, Actionable.MODULATE, PowerMultiplier.ONE);
         if (got < wanted) {
             IGrid grid = getMainNode().getGrid();
@@ -201,7 +202,7 @@ public class ImprinterBlockEntity extends AENetworkedPoweredBlockEntity implemen
             }
         }
         FrameMachineBlock.setWorking(this, got > 0);
-        if (got <= 0) {
+        if (got <= 0 && wanted > 0) {
             return;
         }
         consumedEnergy += got;

@@ -131,8 +131,8 @@ public class SingularityCompressorBlockEntity extends AENetworkedPoweredBlockEnt
         }
 
         // Never asks for more than the job still needs, so the final tick draws only the remainder
-        // and no energy is wasted past completion.
-        double wanted = Math.min(getDrawPerTick(), ModServerConfig.energyPerCompression() - consumedEnergy);
+        // and no energy is wasted past completion; nothing once a lowered config has it paid.
+        double wanted = Math.max(0, Math.min(getDrawPerTick(), ModServerConfig.energyPerCompression() - consumedEnergy));
         double got = extractAEPower(wanted, Actionable.MODULATE, PowerMultiplier.ONE);
         // The local buffer is drained first; only the shortfall is pulled straight from the grid,
         // and only when the node is connected.
@@ -142,9 +142,9 @@ public class SingularityCompressorBlockEntity extends AENetworkedPoweredBlockEnt
                 got += grid.getEnergyService().extractAEPower(wanted - got, Actionable.MODULATE, PowerMultiplier.ONE);
             }
         }
-        // A partial amount still counts as progress; only a tick with no power at all marks the
-        // machine idle.
-        if (got <= 0) {
+        // A partial amount still counts as progress; only a tick with no power at all, while the job
+        // still needs some, marks the machine idle.
+        if (got <= 0 && wanted > 0) {
             FrameMachineBlock.setWorking(this, false);
             return;
         }

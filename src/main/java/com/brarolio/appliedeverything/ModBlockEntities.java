@@ -55,7 +55,7 @@ public final class ModBlockEntities {
         // The null leaves out a client ticker; only the server ticks these machines.
         block.setBlockEntity(entityClass, type, null,
                 (level, pos, state, be) ->
-                        ((ServerTickingBlockEntity) (AEBaseBlockEntity) be).serverTick());
+                        be.serverTick());
         return type;
     }
 

@@ -3,7 +3,6 @@ package com.brarolio.appliedeverything.client;
 import appeng.client.gui.implementations.UpgradeableScreen;
 import appeng.client.gui.style.ScreenStyle;
 import appeng.client.gui.widgets.ProgressBar;
-import appeng.menu.interfaces.IProgressProvider;
 
 import com.brarolio.appliedeverything.machine.SingularityCompressorMenu;
 
@@ -23,9 +22,7 @@ public class SingularityCompressorScreen extends UpgradeableScreen<SingularityCo
             ScreenStyle style
     ) {
         super(menu, playerInventory, title, style);
-        // Cast assumes the menu implements IProgressProvider; a menu that does not fails here when
-        // the screen opens.
-        this.progressBar = new ProgressBar((IProgressProvider) this.menu, style.getImage("progressBar"),
+        this.progressBar = new ProgressBar(this.menu, style.getImage("progressBar"),
                 ProgressBar.Direction.VERTICAL);
         widgets.add("progressBar", progressBar);
     }

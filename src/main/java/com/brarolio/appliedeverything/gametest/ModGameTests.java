@@ -174,7 +174,7 @@ public final class ModGameTests {
             MACHINE_TOOLTIPS.getKey(), new TestData(environment, EMPTY_STRUCTURE, 20, 0, true)));
 
     // INFINITY_ENERGY_CELL is null when its item is not registered; running energyCell then would
-    // fail on the cast.
+    // fail on get().
     if (ModItems.INFINITY_ENERGY_CELL != null) {
       event.registerTest(
           id("energy_cell"),
@@ -408,7 +408,7 @@ public final class ModGameTests {
 
   static void energyCell(GameTestHelper helper) {
     // Safe only because registerTests adds this test when the item is non-null.
-    var item = (InfinityEnergyCellItem) ModItems.INFINITY_ENERGY_CELL.get();
+    var item = ModItems.INFINITY_ENERGY_CELL.get();
     IActionSource source = IActionSource.empty();
 
     // An uncharged cell is not a cell for AE2.

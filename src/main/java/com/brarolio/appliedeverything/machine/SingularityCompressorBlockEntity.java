@@ -58,7 +58,7 @@ public class SingularityCompressorBlockEntity extends AENetworkedPoweredBlockEnt
     private double consumedEnergy;
 
     public SingularityCompressorBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
         this.inventory = new CombinedInternalInventory(input, output);
         this.automationInventory = new FilteredInternalInventory(inventory, new AutomationFilter());
         // No idle draw; power is pulled manually each tick while working.

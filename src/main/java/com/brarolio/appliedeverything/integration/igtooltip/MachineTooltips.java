@@ -47,10 +47,10 @@ public final class MachineTooltips implements TooltipProvider {
     public void registerCommon(CommonRegistration registration) {
         registration.addBlockEntityData(id("singularity_compressor"),
                 SingularityCompressorBlockEntity.class,
-                (player, machine, data) -> compressorData(player, (SingularityCompressorBlockEntity) machine, data));
+                (player, machine, data) -> compressorData(player, machine, data));
         registration.addBlockEntityData(id("imprinter"),
                 ImprinterBlockEntity.class,
-                (player, machine, data) -> imprinterData(player, (ImprinterBlockEntity) machine, data));
+                (player, machine, data) -> imprinterData(player, machine, data));
     }
 
     @Override

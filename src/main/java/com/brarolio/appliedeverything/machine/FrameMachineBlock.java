@@ -78,8 +78,8 @@ public abstract class FrameMachineBlock<T extends AEBaseBlockEntity> extends AEB
         final BlockState state = host.getBlockState();
         // Writes only on a real change, so calling this every tick costs no block update.
         if (level != null && state.hasProperty(WORKING) && state.getValue(WORKING) != working) {
-            // Flag 2 sends the change to clients without notifying neighbours.
-            level.setBlock(host.getBlockPos(), state.setValue(WORKING, working), 2);
+            // Sends the change to clients without notifying neighbours.
+            level.setBlock(host.getBlockPos(), state.setValue(WORKING, working), Block.UPDATE_CLIENTS);
         }
     }
 }

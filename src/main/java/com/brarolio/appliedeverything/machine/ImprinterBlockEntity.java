@@ -238,8 +238,8 @@ public class ImprinterBlockEntity extends AENetworkedPoweredBlockEntity implemen
         }
         // Headroom is in FE, while AE is what gets extracted.
         var headroomFe = ModServerConfig.energyCellCapacity() - InfinityEnergyCellItem.getStoredFe(cell);
-        // 2 FE per AE; capped to the headroom so the charge never over-draws
-        var wanted = Math.min(ModServerConfig.energyCellChargeRate(), headroomFe / 2.0);
+        // Capped to the headroom so the charge never over-draws
+        var wanted = Math.min(ModServerConfig.energyCellChargeRate(), headroomFe / InfinityEnergyCellItem.FE_PER_AE);
         var got = extractAEPower(wanted, Actionable.MODULATE, PowerMultiplier.ONE);
         if (got < wanted) {
             IGrid grid = getMainNode().getGrid();
@@ -252,7 +252,7 @@ public class ImprinterBlockEntity extends AENetworkedPoweredBlockEntity implemen
             // Works on a copy and writes it back, so the slot sees a changed stack.
             var charged = cell.copy();
             // Rounding up can credit one FE more than the AE drawn pays for.
-            InfinityEnergyCellItem.charge(charged, (long) Math.ceil(got * 2.0), false);
+            InfinityEnergyCellItem.charge(charged, (long) Math.ceil(got * InfinityEnergyCellItem.FE_PER_AE), false);
             cellSlot.setItemDirect(0, charged);
             saveChanges();
         }

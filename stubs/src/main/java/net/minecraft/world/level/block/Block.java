@@ -20,6 +20,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.storage.loot.LootTable;
 
 public class Block extends BlockBehaviour implements ItemLike {
+  public static final int UPDATE_CLIENTS = 2;
   private final StateDefinition<Block, BlockState> stateDefinition;
   private BlockState defaultState;
   private final String descriptionId;

@@ -54,8 +54,7 @@ public final class ModBlockEntities {
         AEBaseBlockEntity.registerBlockEntityItem(type, block.asItem());
         // The null leaves out a client ticker; only the server ticks these machines.
         block.setBlockEntity(entityClass, type, null,
-                (level, pos, state, be) ->
-                        be.serverTick());
+                (level, pos, state, be) -> be.serverTick());
         return type;
     }
 
